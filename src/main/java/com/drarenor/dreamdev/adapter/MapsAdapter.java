@@ -146,7 +146,7 @@ public class MapsAdapter extends RecyclerView.Adapter {
 
                     for (Maps androidVersion : webLists) {
 
-                        if (androidVersion.getName().toLowerCase().contains(charString) || androidVersion.getCategory().toLowerCase().contains(charString)  ) {
+                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase()) || androidVersion.getCategory().toLowerCase().contains(charString.toLowerCase())  ) {
 
                             filteredList.add(androidVersion);
                         }

@@ -166,7 +166,7 @@ public class SkinAdapter extends RecyclerView.Adapter {
 
                     for (Skin androidVersion : webLists) {
 
-                        if (androidVersion.getName().toLowerCase().contains(charString) ) {
+                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase()) ) {
 
                             filteredList.add(androidVersion);
                         }

@@ -70,9 +70,9 @@ public class Settings {
 
 // Please Use HTTPS
     public static String LINK_REDIRECT = "";
-    public static final String URL_DATA_WALL = "https://wall.example/uploads/demo/skinmapwall/wall.json";
-    public static final String URL_DATA_SKIN = "https://drive.google.com/uc?export=download&id=SKIN_FILE_ID"; // change to your dcp file link download / your personal google drive share link
-    public static final String URL_DATA_MAP = "https://drive.google.com/uc?export=download&id=MAP_FILE_ID"; // change to your dcp file link download / your personal google drive share link
+    public static String URL_DATA_WALL = "https://wall.example/uploads/demo/skinmapwall/wall.json";
+    public static String URL_DATA_SKIN = "https://drive.google.com/uc?export=download&id=SKIN_FILE_ID"; // change to your dcp file link download / your personal google drive share link
+    public static String URL_DATA_MAP = "https://drive.google.com/uc?export=download&id=MAP_FILE_ID"; // change to your dcp file link download / your personal google drive share link
 
 //  END SETTINGS
 }
