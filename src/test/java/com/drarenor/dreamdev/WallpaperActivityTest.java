@@ -15,13 +15,16 @@ import com.drarenor.dreamdev.adapter.WallpaperAdapter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
+import java.nio.file.Files;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperActivityTest extends Loopback {
 
     Bitmap shown;
@@ -95,12 +98,15 @@ public class WallpaperActivityTest extends Loopback {
     }
 
     @Test
-    public void downloadwallSavesAJpegOfTheShownImage() {
+    public void downloadwallSavesAJpegOfTheShownImage() throws Exception {
         WallpaperActivity wall = openWallpaper();
         wall.downloadwall(null);
         assertEquals("Saved successfully Sunset", ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Test/Sunset.jpg");
-        Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(wall.findViewById(R.id.imgwall).getWidth(), jpeg.getWidth());
+        BitmapFactory.Options jpeg = new BitmapFactory.Options();
+        byte[] bytes = Files.readAllBytes(saved.toPath());
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, jpeg);
+        assertEquals("image/jpeg", jpeg.outMimeType);
+        assertEquals(wall.findViewById(R.id.imgwall).getWidth(), jpeg.outWidth);
     }
 }
