@@ -136,9 +136,10 @@ public class MapsAdapter extends RecyclerView.Adapter {
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<Maps> results; // the shown list changes only in publishResults, on the UI thread
 
                 if (charString.isEmpty()) {
-                    mFilteredList = webLists;
+                    results = webLists;
 
                 } else {
 
@@ -152,11 +153,11 @@ public class MapsAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 

@@ -157,9 +157,10 @@ public class SkinAdapter extends RecyclerView.Adapter {
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<Skin> results; // the shown list changes only in publishResults, on the UI thread
 
                 if (charString.isEmpty()) {
-                    mFilteredList = webLists;
+                    results = webLists;
                 } else {
 
                     ArrayList<Skin> filteredList = new ArrayList<>();
@@ -172,11 +173,11 @@ public class SkinAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 

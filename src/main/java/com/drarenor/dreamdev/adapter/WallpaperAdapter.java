@@ -131,8 +131,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 			@Override
 			protected FilterResults performFiltering(CharSequence charSequence) {
 				String charString = charSequence.toString();
+				ArrayList<Wallpaper> results; // the shown list changes only in publishResults, on the UI thread
 				if (charString.isEmpty()) {
-					mFilteredList = webLists;
+					results = webLists;
 				} else {
 					ArrayList<Wallpaper> filteredList = new ArrayList<>();
 					for (Wallpaper wallpaper : webLists) {
@@ -140,10 +141,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 							filteredList.add(wallpaper);
 						}
 					}
-					mFilteredList = filteredList;
+					results = filteredList;
 				}
 				FilterResults filterResults = new FilterResults();
-				filterResults.values = mFilteredList;
+				filterResults.values = results;
 				return filterResults;
 
 			}
