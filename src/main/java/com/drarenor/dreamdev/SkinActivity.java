@@ -57,6 +57,7 @@ public class SkinActivity extends AppCompatActivity {
     private long total = 0;
     private WebView mWebView;
     private WebView mWebView2;
+    private CompoundButton.OnCheckedChangeListener switchListener;
 
     @Override
     public void onSaveInstanceState(Bundle saveInsBundleState) {
@@ -166,11 +167,11 @@ public class SkinActivity extends AppCompatActivity {
             kotakKeren.setVisibility(View.VISIBLE);
             mWebView2.loadUrl(Settings.URL_SKIN_TOOL + detailskin);
         }
-        kotakKeren.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switchListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mWebView2.loadUrl(Settings.URL_SKIN_TOOL + detailskin);
+                    mWebView2.loadUrl(Settings.URL_SKIN_TOOL + SkinAdapter.mFilteredList.get(position).getInstall());
                     mWebView2.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);
 
@@ -201,7 +202,8 @@ public class SkinActivity extends AppCompatActivity {
                     }
                 }
             }
-        });
+        };
+        kotakKeren.setOnCheckedChangeListener(switchListener);
 
 
         RelativeLayout layout = findViewById(R.id.layAds);
@@ -258,6 +260,7 @@ public class SkinActivity extends AppCompatActivity {
         title = title.replace(".png", "");
         title = title.replace(".webp", "");
         txt_title.setText(title);
+        switchListener.onCheckedChanged(null, mWebView2.getVisibility() == View.VISIBLE); // the shown viewer loads this skin
     }
 
     public void next(View view) {
@@ -269,6 +272,7 @@ public class SkinActivity extends AppCompatActivity {
         title = title.replace(".png", "");
         title = title.replace(".webp", "");
         txt_title.setText(title);
+        switchListener.onCheckedChanged(null, mWebView2.getVisibility() == View.VISIBLE); // the shown viewer loads this skin
     }
 
     public void download(View view) {
@@ -338,6 +342,13 @@ public class SkinActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception exception) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(SkinActivity.this, "please activate internet !! ", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -400,6 +411,13 @@ public class SkinActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception exception) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(SkinActivity.this, "please activate internet !! ", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
             }
         }).start();

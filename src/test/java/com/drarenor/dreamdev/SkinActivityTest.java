@@ -2,6 +2,7 @@ package com.drarenor.dreamdev;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.drarenor.dreamdev.adapter.SkinAdapter;
 import com.drarenor.dreamdev.config.Settings;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,16 +68,24 @@ public class SkinActivityTest extends Loopback {
     }
 
     @Test
-    public void backAndNextWrapAroundTheList() {
+    public void backAndNextWrapAroundTheListAndTheViewerFollows() throws Exception {
         SkinActivity skin = openSkin(0);
+        Switch switch1 = skin.findViewById(R.id.switch1);
+        WebView tool = skin.findViewById(R.id.webview2);
         assertEquals("Steve", title(skin));
         skin.back(null);
         assertEquals("Alex", title(skin));
+        assertEquals(Settings.URL_SKIN_TOOL + url("/alex.png"), tool.getUrl());
+        switch1.setChecked(false);
+        skin.next(null);
+        assertEquals("Steve", title(skin));
+        assertTrue(cssViewer(skin.findViewById(R.id.webview)).contains(url("/steve.png")));
+        skin.next(null);
         skin.next(null);
         assertEquals("Steve", title(skin));
         skin.next(null);
-        skin.next(null);
-        assertEquals("Steve", title(skin));
+        switch1.setChecked(true);
+        assertEquals(Settings.URL_SKIN_TOOL + url("/alex.png"), tool.getUrl());
     }
 
     @Test
@@ -98,5 +108,18 @@ public class SkinActivityTest extends Loopback {
         assertEquals("Install Success skin Steve", ShadowToast.getTextOfLatestToast());
         File custom = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "games/com.mojang/minecraftpe/custom.png");
         assertArrayEquals(files.get("/steve.png"), Files.readAllBytes(custom.toPath()));
+    }
+
+    @Test
+    public void downloadAndInstallThatFailAreToldAndTheDialogCloses() {
+        files.remove("/steve.png");
+        SkinActivity skin = openSkin(0);
+        for (Runnable tap : new Runnable[]{() -> skin.install(null), () -> skin.download(null)}) {
+            ShadowToast.reset();
+            tap.run();
+            until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("please activate internet !! ", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }
