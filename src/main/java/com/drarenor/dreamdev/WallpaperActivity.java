@@ -41,6 +41,7 @@ public class WallpaperActivity extends AppCompatActivity {
     TextView txt_title;
     ImageView avatar_url;
     ProgressDialog progressDialog;
+    CountDownTimer timer;
     public static File dir;
     public static FrameLayout mainLayout;
 
@@ -121,12 +122,24 @@ public class WallpaperActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // the countdown must not set the wallpaper from a screen that is gone
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void wallscreen(View view) {
         progressDialog = new ProgressDialog(WallpaperActivity.this);
         progressDialog.setMessage("Loading Progress...");
         progressDialog.show();
 
-        new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -134,6 +147,11 @@ public class WallpaperActivity extends AppCompatActivity {
             public void onFinish() {
 
                 Drawable drawable = avatar_url.getDrawable();
+                if (!(drawable instanceof BitmapDrawable)) { // the image has not loaded
+                    Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    return;
+                }
                 Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
                 setWallpaper(bm);
                 //stop the progressDialog
@@ -190,8 +208,8 @@ public class WallpaperActivity extends AppCompatActivity {
             Bitmap resizedBitmap = getResizedBitmap(bitmp, height, width);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 myWallpaperManager.setBitmap(resizedBitmap, null, true, WallpaperManager.FLAG_LOCK);
+                Toast.makeText(WallpaperActivity.this, "Wallpaper set Lock Screen", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(WallpaperActivity.this, "Wallpaper set Lock Screen", Toast.LENGTH_SHORT).show();
 
         } catch (IOException e) {
             Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
@@ -216,7 +234,7 @@ public class WallpaperActivity extends AppCompatActivity {
         progressDialog.setMessage("Loading Progress...");
         progressDialog.show();
 
-        new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -233,37 +251,41 @@ public class WallpaperActivity extends AppCompatActivity {
 
     private void waaloroginal() {
         Drawable drawable = avatar_url.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) { // the image has not loaded
+            Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
 
         try {
             WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 myWallpaperManager.setBitmap(bm, null, true, WallpaperManager.FLAG_SYSTEM);
-            }
-            Toast.makeText(WallpaperActivity.this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
-            switch (Settings.SELECT_ADS){
-                case "ADMOB":
-                    AliendroidIntertitial.ShowIntertitialAdmob(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0,
-                            Settings.HIGH_PAYING_KEYWORD1,Settings.HIGH_PAYING_KEYWORD2,Settings.HIGH_PAYING_KEYWORD3,Settings.HIGH_PAYING_KEYWORD4,Settings.HIGH_PAYING_KEYWORD5);
-                    break;
-                case "FACEBOOK":
-                    AliendroidIntertitial.ShowIntertitialFAN(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
-                    break;
-                case "MOPUB":
-                    AliendroidIntertitial.ShowIntertitialMopub(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
-                    break;
-                case "IRON":
-                    AliendroidIntertitial.ShowIntertitialIron(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
-                    break;
-                case "APPLOVIN-D":
-                    AliendroidIntertitial.ShowIntertitialApplovinDis(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
-                    break;
-                case "APPLOVIN-M":
-                    AliendroidIntertitial.ShowIntertitialApplovinMax(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
-                    break;
-                case "STARTAPP":
-                    AliendroidIntertitial.ShowIntertitialSartApp(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
-                    break;
+                Toast.makeText(WallpaperActivity.this, "Wallpaper set Home Screen", Toast.LENGTH_SHORT).show();
+                switch (Settings.SELECT_ADS){
+                    case "ADMOB":
+                        AliendroidIntertitial.ShowIntertitialAdmob(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0,
+                                Settings.HIGH_PAYING_KEYWORD1,Settings.HIGH_PAYING_KEYWORD2,Settings.HIGH_PAYING_KEYWORD3,Settings.HIGH_PAYING_KEYWORD4,Settings.HIGH_PAYING_KEYWORD5);
+                        break;
+                    case "FACEBOOK":
+                        AliendroidIntertitial.ShowIntertitialFAN(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
+                        break;
+                    case "MOPUB":
+                        AliendroidIntertitial.ShowIntertitialMopub(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
+                        break;
+                    case "IRON":
+                        AliendroidIntertitial.ShowIntertitialIron(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
+                        break;
+                    case "APPLOVIN-D":
+                        AliendroidIntertitial.ShowIntertitialApplovinDis(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
+                        break;
+                    case "APPLOVIN-M":
+                        AliendroidIntertitial.ShowIntertitialApplovinMax(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
+                        break;
+                    case "STARTAPP":
+                        AliendroidIntertitial.ShowIntertitialSartApp(WallpaperActivity.this,Settings.SELECT_BACKUP_ADS,Settings.MAIN_ADS_INTER,Settings.BACKUP_ADS_INTER,0);
+                        break;
+                }
             }
 
         } catch (IOException e) {
@@ -275,8 +297,8 @@ public class WallpaperActivity extends AppCompatActivity {
             WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 myWallpaperManager.setBitmap(bm, null, true, WallpaperManager.FLAG_LOCK);
+                Toast.makeText(WallpaperActivity.this, "Wallpaper set Lock Screen", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(WallpaperActivity.this, "Wallpaper set Lock Screen", Toast.LENGTH_SHORT).show();
 
         } catch (IOException e) {
             Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
@@ -290,6 +312,10 @@ public class WallpaperActivity extends AppCompatActivity {
     }
 
     public void downloadwall(View view) {
+        if (!(avatar_url.getDrawable() instanceof BitmapDrawable)) { // the image has not loaded
+            Toast.makeText(this, "Error saving wallpaper", Toast.LENGTH_SHORT).show();
+            return;
+        }
         avatar_url.buildDrawingCache();
         Bitmap bm= avatar_url.getDrawingCache();
 

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -38,6 +39,7 @@ public abstract class Loopback {
     HttpServer server;
     MainActivity main;
     RecyclerView list;
+    ActivityController<? extends Activity> screen;
 
     @Before
     public void startServer() throws IOException {
@@ -123,6 +125,8 @@ public abstract class Loopback {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(detail.getName(), intent.getComponent().getClassName());
         assertEquals(position, intent.getIntExtra("position", -1));
-        return Robolectric.buildActivity(detail, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(detail, intent).setup();
+        screen = controller;
+        return controller.get();
     }
 }

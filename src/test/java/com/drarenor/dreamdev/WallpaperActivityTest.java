@@ -1,6 +1,8 @@
 package com.drarenor.dreamdev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -8,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,11 +21,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperActivityTest extends Loopback {
@@ -108,5 +113,32 @@ public class WallpaperActivityTest extends Loopback {
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, jpeg);
         assertEquals("image/jpeg", jpeg.outMimeType);
         assertEquals(wall.findViewById(R.id.imgwall).getWidth(), jpeg.outWidth);
+    }
+
+    @Test
+    public void imageThatDidNotLoadIsToldAndNothingIsSetOrSaved() {
+        startMain().findViewById(R.id.wallpapers).performClick();
+        showsList(WallpaperAdapter.class, 2);
+        WallpaperActivity wall = openRow(1, WallpaperActivity.class);
+        wall.wallscreen(null);
+        until(() -> "Error setting wallpaper".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        wall.originalsize(null);
+        until(() -> "Error setting wallpaper".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
+        wall.downloadwall(null);
+        assertEquals("Error saving wallpaper", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Test/Forest.jpg").exists());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownClosesTheDialogAndDoesNothingMore() {
+        WallpaperActivity wall = openWallpaper();
+        wall.wallscreen(null);
+        screen.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
