@@ -70,7 +70,7 @@ public class WallpaperActivity extends AppCompatActivity {
             dir.mkdirs();
         }
 
-        avatar_url = (ImageView) findViewById(R.id.imgwall);
+        avatar_url = findViewById(R.id.imgwall);
         txt_title = findViewById(R.id.toolbarTextView);
 
         txt_title.setText(WallpaperAdapter.NAME_IMAGE);
@@ -92,7 +92,7 @@ public class WallpaperActivity extends AppCompatActivity {
 
         //ads here
 
-        RelativeLayout bannerLayout = (RelativeLayout)findViewById(R.id.layAds);
+        RelativeLayout bannerLayout = findViewById(R.id.layAds);
 
         switch (Settings.SELECT_ADS){
             case "MOPUB":
@@ -240,7 +240,7 @@ public class WallpaperActivity extends AppCompatActivity {
             }
 
             public void onFinish() {
-                waaloroginal();
+                wallOriginal();
 
                 //stop the progressDialog
                 progressDialog.dismiss();
@@ -249,7 +249,7 @@ public class WallpaperActivity extends AppCompatActivity {
         }.start();
     }
 
-    private void waaloroginal() {
+    private void wallOriginal() {
         Drawable drawable = avatar_url.getDrawable();
         if (!(drawable instanceof BitmapDrawable)) { // the image has not loaded
             Toast.makeText(WallpaperActivity.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
