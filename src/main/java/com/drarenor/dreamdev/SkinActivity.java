@@ -104,7 +104,7 @@ public class SkinActivity extends AppCompatActivity {
         }
 
 
-        txt_title = (TextView) findViewById(R.id.toolbarTextView);
+        txt_title = findViewById(R.id.toolbarTextView);
         title = SkinAdapter.mFilteredList.get(position).getName();
         title = title.replace(".jpg", "");
         title = title.replace(".jpeg", "");
@@ -112,8 +112,8 @@ public class SkinActivity extends AppCompatActivity {
         title = title.replace(".webp", "");
         txt_title.setText(title);
 
-        Switch kotakKeren = (Switch) findViewById(R.id.switch1);
-        mWebView2 = (WebView) findViewById(R.id.webview2);
+        Switch skinViewSwitch = findViewById(R.id.switch1);
+        mWebView2 = findViewById(R.id.webview2);
         mWebView2.setWebViewClient(new MyBrowser());
         mWebView2.setWebChromeClient(new ChromeClient());
         WebSettings webSettings2 = mWebView2.getSettings();
@@ -124,7 +124,7 @@ public class SkinActivity extends AppCompatActivity {
         webSettings2.setAllowFileAccess(true);
         webSettings2.setAppCacheEnabled(true);
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.setWebViewClient(new MyBrowser());
         mWebView.setWebChromeClient(new ChromeClient());
         WebSettings webSettings = mWebView.getSettings();
@@ -162,9 +162,9 @@ public class SkinActivity extends AppCompatActivity {
             } catch (UnsupportedEncodingException e) {
                 Log.e("webview", "", e);
             }
-            kotakKeren.setVisibility(View.GONE);
+            skinViewSwitch.setVisibility(View.GONE);
         } else {
-            kotakKeren.setVisibility(View.VISIBLE);
+            skinViewSwitch.setVisibility(View.VISIBLE);
             mWebView2.loadUrl(Settings.URL_SKIN_TOOL + detailskin);
         }
         switchListener = new CompoundButton.OnCheckedChangeListener() {
@@ -203,7 +203,7 @@ public class SkinActivity extends AppCompatActivity {
                 }
             }
         };
-        kotakKeren.setOnCheckedChangeListener(switchListener);
+        skinViewSwitch.setOnCheckedChangeListener(switchListener);
 
 
         RelativeLayout layout = findViewById(R.id.layAds);
@@ -459,7 +459,7 @@ public class SkinActivity extends AppCompatActivity {
             if (mCustomView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(getApplicationContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.blank);
         }
 
         public void onHideCustomView() {
@@ -471,17 +471,18 @@ public class SkinActivity extends AppCompatActivity {
             this.mCustomViewCallback = null;
         }
 
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             if (this.mCustomView != null) {
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            this.mCustomViewCallback = callback;
+            ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 
