@@ -53,13 +53,13 @@ public class MapsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
             final Maps webList = mFilteredList.get(position);
-            final ViewHolder ViewHolder = (ViewHolder) holder;
-            ViewHolder.txt_title.setText(webList.getName());
-            ViewHolder.txt_cat.setText(webList.getCategory());
-            Glide.with(context).load(webList.getImage()).centerCrop().into(ViewHolder.imgmap);
+            final ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.txt_title.setText(webList.getName());
+            viewHolder.txt_cat.setText(webList.getCategory());
+            Glide.with(context).load(webList.getImage()).centerCrop().into(viewHolder.imgmap);
 
 
-            ViewHolder.cd_klik.setOnClickListener(new View.OnClickListener() {
+            viewHolder.cd_klik.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     title = webList.getName();
@@ -145,11 +145,11 @@ public class MapsAdapter extends RecyclerView.Adapter {
 
                     ArrayList<Maps> filteredList = new ArrayList<>();
 
-                    for (Maps androidVersion : webLists) {
+                    for (Maps map : webLists) {
 
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase()) || androidVersion.getCategory().toLowerCase().contains(charString.toLowerCase())  ) {
+                        if (map.getName().toLowerCase().contains(charString.toLowerCase()) || map.getCategory().toLowerCase().contains(charString.toLowerCase())  ) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(map);
                         }
                     }
 
